@@ -1,0 +1,32 @@
+package jalvirix.qqqqq.downloader.all.vdown.apps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import jalvirix.qqqqq.downloader.all.vdown.R;
+
+public class NewApps extends Fragment {
+  
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // This uses the same "Popular" title as PopularApps, although it lists category four.
+    getActivity().setTitle("Popular");
+  }
+  
+  @Nullable
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_apps, container, false);
+    GridView applist = (GridView)view.findViewById(R.id.applist);
+    // With no category-four items the grid gets no adapter and stays blank.
+    if (Utils.getInstance().getCategoryFour().size() > 0)
+      applist.setAdapter(new UserAdapter(getActivity(), Utils.getInstance().getCategoryFour())); 
+    return view;
+  }
+}

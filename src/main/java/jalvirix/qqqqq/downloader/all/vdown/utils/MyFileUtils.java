@@ -1,0 +1,90 @@
+package jalvirix.qqqqq.downloader.all.vdown.utils;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Lazy singleton whose first construction creates the "All Video Downloader" folder on external
+ * storage when it is writable.
+ */
+public class MyFileUtils {
+
+    private static MyFileUtils instance;
+
+    private MyFileUtils() {
+        if (isSDCanWrite()) {
+            createSDDir("All Video Downloader");
+        }
+    }
+
+    /**
+     * Double-checked so that only the first caller constructs the instance.
+     */
+    public static MyFileUtils getInstance() {
+        if (instance == null) {
+            synchronized (MyFileUtils.class) {
+                if (instance == null) {
+                    instance = new MyFileUtils();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private boolean isSDCanWrite() {
+        // "mounted" is the value of Environment.MEDIA_MOUNTED.
+        return Environment.getExternalStorageState().equals("mounted") && Environment.getExternalStorageDirectory().canWrite() && Environment.getExternalStorageDirectory().canRead();
+    }
+
+    private File createSDDir(String str) {
+        File file = new File(getLocalPath() + str);
+        file.mkdirs();
+        return file;
+    }
+
+    public String getAppDirPath() {
+        // getLocalPath never returns null, so this always returns the folder path ending in "/".
+        if (getLocalPath() != null) {
+            return getLocalPath() + "All Video Downloader/";
+        }
+        return null;
+    }
+
+    private static String getLocalPath() {
+        return Environment.getExternalStorageDirectory() + "/";
+    }
+
+    public static boolean deleteFile(String str) {
+        return new File(str).delete();
+    }
+
+    public File[] getListVideo() {
+        // listFiles returns null when the folder does not exist or is not a directory.
+        return new File(Environment.getExternalStorageDirectory() + File.separator + "All Video Downloader").listFiles();
+    }
+
+    public static String getFileName(String str) {
+        // "clip.mp4" gives "clip"; with no dot, lastIndexOf returns -1 and substring throws.
+        return str.substring(0, str.lastIndexOf("."));
+    }
+
+    public static String getFileType(String str) {
+        // "clip.mp4" gives "mp4"; with no dot, the whole string is returned.
+        return str.substring(str.lastIndexOf(".") + 1, str.length());
+    }
+
+    public static Date getFileLastModified(String str) {
+        return new Date(new File(str).lastModified());
+    }
+
+    public static String getRegexBack(String str, String str2) {
+        Matcher matcher = Pattern.compile(str2).matcher(str);
+        // Returns group 1 of the first match, or "" on no match; the pattern must contain at least
+        // one capture group.
+        return matcher.find() ? matcher.group(1) : "";
+    }
+}
