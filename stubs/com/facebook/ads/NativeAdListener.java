@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Facebook Audience Network ad SDK, which is not rebuilt here: no ad ever fills.
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
