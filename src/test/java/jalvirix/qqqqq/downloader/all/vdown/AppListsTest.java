@@ -3,7 +3,9 @@ package jalvirix.qqqqq.downloader.all.vdown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -44,5 +46,22 @@ public class AppListsTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=" + firstPackages[tab], store.getDataString());
         }
+    }
+
+    @Test
+    public void withoutAStoreAppTheWebStorePageOpens() throws Exception {
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(start.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(start.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(start.getApplication()).checkActivities(true);
+
+        GridView grid = start.findViewById(R.id.applist);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.cardView).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=org.mozilla.firefox",
+                shadowOf(start).getNextStartedActivity().getDataString());
     }
 }

@@ -85,4 +85,15 @@ public class DownloaderTest {
         Robolectric.setupActivity(Downloader.class);
         Support.waitFor(() -> "You do not have any video!".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aVideoThatNothingPlaysSaysSo() throws Exception {
+        video("clip.mp4", 1_700_000_000_000L);
+        Downloader downloader = Robolectric.setupActivity(Downloader.class);
+        ListView list = downloader.findViewById(R.id.downloadList);
+        Support.waitFor(() -> list.getAdapter() != null);
+        shadowOf(downloader.getApplication()).checkActivities(true);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_studio_thumb).performClick();
+        assertEquals(downloader.getString(R.string.cannot_open), ShadowToast.getTextOfLatestToast());
+    }
 }
