@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -136,6 +137,8 @@ public class MainActivtyTest {
         assertEquals(base + "/page", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = client(activity);
         client.onPageStarted(web, base + "/page", null);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.frameLayout).getVisibility());
 
         activity.findViewById(R.id.download).performClick();
         assertEquals(activity.getString(R.string.tv_notice), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

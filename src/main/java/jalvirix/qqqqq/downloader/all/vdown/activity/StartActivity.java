@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONException;
+
+import java.io.IOException;
+
 import jalvirix.qqqqq.downloader.all.vdown.R;
 import jalvirix.qqqqq.downloader.all.vdown.apps.LatestApps;
 import jalvirix.qqqqq.downloader.all.vdown.apps.NewApps;
@@ -30,7 +34,7 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         try {
             Utils.getInstance().loadApps(this);
-        } catch (Exception e) {
+        } catch (IOException | JSONException e) {
             Log.e("StartActivity", "App lists not read", e);
         }
         findViewById(R.id.media).setOnClickListener(new View.OnClickListener() {
@@ -67,7 +71,10 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void showApps(int position) {
-        Fragment[] lists = {new LatestApps(), new TrendingApps(), new PopularApps(), new NewApps()};
-        getSupportFragmentManager().beginTransaction().replace(R.id.apps, lists[position]).commit();
+        Fragment list = position == 0 ? new LatestApps()
+                : position == 1 ? new TrendingApps()
+                : position == 2 ? new PopularApps()
+                : new NewApps();
+        getSupportFragmentManager().beginTransaction().replace(R.id.apps, list).commit();
     }
 }
