@@ -22,6 +22,11 @@ public class InterstitialAd implements Ad {
         }
     }
 
+    /** Lets go of the listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdLoaded() {
         return false;
     }

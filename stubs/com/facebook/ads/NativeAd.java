@@ -21,4 +21,9 @@ public class NativeAd implements Ad {
             listener.onError(this, AdError.NO_FILL);
         }
     }
+
+    /** Lets go of the listener. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -27,7 +27,7 @@ public class AppListsTest {
     public void eachListShowsItsAppsAndOpensTheStore() {
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         TabLayout tabs = start.findViewById(R.id.tabs);
-        String[] titles = {"Latest", "Trending", "Popular", "Popular"};
+        String[] titles = {"Latest", "Trending", "Popular", "New"};
         String[][] names = {{"VLC", "Firefox"}, {"Wikipedia", "Signal"}, {"K-9 Mail", "OsmAnd"},
                 {"Kiwix", "Simple Gallery"}};
         String[] firstPackages = {"org.videolan.vlc", "org.wikipedia", "com.fsck.k9", "org.kiwix.kiwixmobile"};

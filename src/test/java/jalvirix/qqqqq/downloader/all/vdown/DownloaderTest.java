@@ -2,8 +2,10 @@ package jalvirix.qqqqq.downloader.all.vdown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,24 +20,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import jalvirix.qqqqq.downloader.all.vdown.activity.Downloader;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderTest {
+    /** One storage folder for every test, as on a device: FileProvider keeps the roots it read first. */
+    private static final Path STORAGE = Paths.get("target", "test-storage").toAbsolutePath();
     private File folder;
 
     @Before
     public void mountStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         folder = new File(Environment.getExternalStorageDirectory(), "All Video Downloader");
         folder.mkdirs();
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
     }
 
     private File video(String name, long modified) throws Exception {
@@ -69,7 +84,9 @@ public class DownloaderTest {
         Intent play = shadowOf(downloader).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
-        assertEquals(newer.getPath(), play.getData().getPath());
+        assertEquals("content", play.getData().getScheme());
+        assertEquals("newer clip.mp4", play.getData().getLastPathSegment());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         first.findViewById(R.id.iv_studio_share).performClick();
         Intent chooser = shadowOf(downloader).getNextStartedActivity();
@@ -84,6 +101,31 @@ public class DownloaderTest {
     public void emptyFolderSaysSo() throws Exception {
         Robolectric.setupActivity(Downloader.class);
         Support.waitFor(() -> "You do not have any video!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void videosDeletedElsewhereLeaveTheListOnResume() throws Exception {
+        File clip = video("clip.mp4", 1_700_000_000_000L);
+        ActivityController<Downloader> controller = Robolectric.buildActivity(Downloader.class).setup();
+        ListView list = controller.get().findViewById(R.id.downloadList);
+        Support.waitFor(() -> list.getCount() == 1);
+        controller.pause();
+        clip.delete();
+        folder.delete();
+        controller.resume();
+        Support.waitFor(() -> "You do not have any video!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsClosesTheDialog() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<Downloader> controller = Robolectric.buildActivity(Downloader.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test

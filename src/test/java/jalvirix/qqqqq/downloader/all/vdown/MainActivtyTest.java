@@ -38,6 +38,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -59,6 +60,7 @@ public class MainActivtyTest {
     private HttpServer server;
     private String base;
     private final AtomicInteger videoRequests = new AtomicInteger();
+    private final CountDownLatch slowVideo = new CountDownLatch(1);
 
     @Before
     public void startServer() throws IOException {
@@ -73,6 +75,9 @@ public class MainActivtyTest {
                 if (path.endsWith(".mp4")) {
                     // Headers only: the app reads the type and the length, never the body.
                     videoRequests.incrementAndGet();
+                    if (path.startsWith("/slow")) {
+                        slowVideo.await();
+                    }
                     exchange.getResponseHeaders().set("Content-Type", "video/mp4");
                     exchange.sendResponseHeaders(200, path.startsWith("/small") ? 100_000 : 300_000);
                 } else if (body == null) {
@@ -84,6 +89,8 @@ public class MainActivtyTest {
                         out.write(bytes);
                     }
                 }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             } finally {
                 exchange.close();
             }
@@ -148,6 +155,7 @@ public class MainActivtyTest {
         client.onLoadResource(web, base + "/big.mp4");
         Support.waitFor(() -> videoRequests.get() == 3);
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("0.2 MB " + base + "/big.mp4"), listed(activity));
 
         activity.findViewById(R.id.download).performClick();
@@ -186,7 +194,21 @@ public class MainActivtyTest {
         }
         String address = "http://127.0.0.1:" + closedPort + "/";
         MainActivty activity = open(address).get();
-        assertEquals("https://google.com/search?q=" + address, shadowOf(web(activity)).getLastLoadedUrl());
+        assertEquals("https://google.com/search?q=http%3A%2F%2F127.0.0.1%3A" + closedPort + "%2F",
+                shadowOf(web(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aVideoFoundAfterTheNextPageStartsIsNotListedThere() throws Exception {
+        MainActivty activity = open(base + "/page").get();
+        WebView web = web(activity);
+        client(activity).onLoadResource(web, base + "/slow.mp4");
+        Support.waitFor(() -> videoRequests.get() == 1);
+        client(activity).onPageStarted(web, base + "/page2", null);
+        slowVideo.countDown();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), listed(activity));
     }
 
     @Test

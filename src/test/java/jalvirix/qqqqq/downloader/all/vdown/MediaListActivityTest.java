@@ -50,7 +50,7 @@ public class MediaListActivityTest {
         FbVedioDownload fb = Robolectric.buildActivity(FbVedioDownload.class, facebook).setup().get();
         WebView web = fb.findViewById(R.id.wv_home);
         Support.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals("https://google.com/search?q=https://m.facebook.com/", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://google.com/search?q=https%3A%2F%2Fm.facebook.com%2F", shadowOf(web).getLastLoadedUrl());
 
         media.onBackPressed();
         assertTrue(media.isFinishing());

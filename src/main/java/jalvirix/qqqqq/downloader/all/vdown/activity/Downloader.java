@@ -31,6 +31,7 @@ public class Downloader extends AppCompatActivity {
     private ListView lvDownloaded;
     private ArrayList<UtilsVideoFile> listItems;
     private MyAdapterDownload adapter;
+    private LoadAsync loadAsync;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,8 +61,20 @@ public class Downloader extends AppCompatActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        LoadAsync loadAsync = new LoadAsync();
+        loadAsync = new LoadAsync();
         loadAsync.execute();
+    }
+
+    /**
+     * Closes the loading dialog of a list that is still loading, so that it does not outlive the
+     * screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (loadAsync != null && loadAsync.dialog != null) {
+            loadAsync.dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private class LoadAsync extends AsyncTask<Void, Void, String> {
@@ -78,6 +91,10 @@ public class Downloader extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... params) {
             File[] listVid = MyFileUtils.getInstance().getListVideo();
+            // A folder deleted while the app runs gives null; it has no videos either.
+            if (listVid == null) {
+                return "OK";
+            }
             Arrays.sort(listVid, new arySortMethod());
             // A null result means files were found and the list was rebuilt. "OK" means the
             // directory was empty. If files exist but none is MP4, an empty list is shown and no
@@ -119,9 +136,9 @@ public class Downloader extends AppCompatActivity {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            // Any non-null result means there were no files. The adapter is left unchanged, so a
-            // previous list stays visible.
+            // Any non-null result means there were no files, so a previous list is cleared too.
             if (s != null) {
+                lvDownloaded.setAdapter(null);
                 Toast.makeText(Downloader.this, "You do not have any video!", Toast.LENGTH_SHORT).show();
             } else {
                 adapter = new MyAdapterDownload(Downloader.this, listItems);

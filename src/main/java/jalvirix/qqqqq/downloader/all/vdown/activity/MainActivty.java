@@ -69,8 +69,8 @@ public class MainActivty extends AppCompatActivity {
     private String TitleString = "";
     /**
      * Filled by WebView callbacks, the checkVideo thread and the extractor callbacks, and read
-     * when the download button is tapped. Each entry is added only if MyAppList.CheckExist does
-     * not already report it.
+     * when the download button is tapped, always on the main thread. Each entry is added only if
+     * MyAppList.CheckExist does not already report it.
      */
     private ArrayList<URLVideo> allListedVideo = new ArrayList<>();
     private String lastUrlVimeo = "";
@@ -222,7 +222,7 @@ public class MainActivty extends AppCompatActivity {
                 loadingPage(url, view.getTitle());
                 if (url.contains("dailymotion.com")) {
                     // Skips the lookup when history updates repeat for the same URL. checkDM and
-                    // checkVimeo clear the list, so repeating them would drop results already
+                    // checkVimeo start a new list, so repeating them would drop results already
                     // found.
                     if (!video_dailymotionUrlLast.equals(url)) {
                         video_dailymotionUrlLast = url;
@@ -250,10 +250,9 @@ public class MainActivty extends AppCompatActivity {
                 super.onLoadResource(view, url);
                 // Tests the page URL, not the resource URL. On YouTube, Dailymotion and Vimeo
                 // pages the generic sniffing is skipped. Dailymotion and Vimeo are handled in
-                // doUpdateVisitedHistory instead. The SoundCloud test uses equals, so it matches
-                // only a page URL that is exactly "soundcloud.com".
+                // doUpdateVisitedHistory instead. SoundCloud pages are skipped too.
                 if (!MainUrlStr.contains("youtube.com")) {
-                    if (!MainUrlStr.equals("soundcloud.com")) {
+                    if (!MainUrlStr.contains("soundcloud.com")) {
                         if (!MainUrlStr.contains("dailymotion.com")) {
                             if (!MainUrlStr.contains("vimeo.com")) {
                                 checkVideo(url);
@@ -267,8 +266,9 @@ public class MainActivty extends AppCompatActivity {
 
     // ************************* WebView Pag Start **************************** //
     private void startedPage(String url, String title) {
-        // Results belong to the page being shown, so they are dropped when a new page starts.
-        allListedVideo.clear();
+        // Results belong to the page being shown, so a new page starts a new list; lookups still
+        // running for the old page add to the old one.
+        allListedVideo = new ArrayList<>();
         TitleString = title;
         MainUrlStr = url;
     }
@@ -291,6 +291,7 @@ public class MainActivty extends AppCompatActivity {
 
     private void checkVideo(String str) {// get file size and check is video
         final String str2 = str;
+        final ArrayList<URLVideo> pageVideos = allListedVideo;
         // The connection is opened off the main thread, where Android does not allow network I/O.
         new Thread() {
             public void run() {
@@ -316,11 +317,18 @@ public class MainActivty extends AppCompatActivity {
                             Double.isNaN(d2);
                             d = ((double) i) / 10.0d;
                             if (d > 0.1d) {
-                                URLVideo URLListerItem = new URLVideo(str2, d + " MB");
-                                if (!MyAppList.CheckExist(allListedVideo, URLListerItem))
-                                    allListedVideo.add(URLListerItem);
+                                final URLVideo URLListerItem = new URLVideo(str2, d + " MB");
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        if (!MyAppList.CheckExist(pageVideos, URLListerItem))
+                                            pageVideos.add(URLListerItem);
+                                    }
+                                });
                             }
                         }
+                    }
+                    if (urlConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) urlConnection).disconnect();
                     }
                 }
             }
@@ -328,7 +336,7 @@ public class MainActivty extends AppCompatActivity {
     }
 
     private void checkDM(String str) {
-        allListedVideo.clear();
+        allListedVideo = new ArrayList<>();
         // Spaces are removed before extracting the first http(s) URL in the string. An empty match
         // means no URL was found, and no request is made.
         str = str.replaceAll(" ", "");
@@ -343,39 +351,45 @@ public class MainActivty extends AppCompatActivity {
     }
 
     private void checkVimeo(String str) {// collect stream urls of a vimeo video
-        allListedVideo.clear();
+        allListedVideo = new ArrayList<>();
+        final ArrayList<URLVideo> pageVideos = allListedVideo;
         // Results arrive later through the listener. Only the four quality labels below are read.
-        // On failure nothing is added, so the list stays empty after the clear above.
+        // The listener is answered on the extractor's thread, so the streams are listed on the main
+        // thread. On failure nothing is added, so the new list stays empty.
         VimeoExtractor.getInstance().fetchVideoWithURL(str, null, new OnVimeoExtractionListener() {
-            public void onSuccess(VimeoVideo video) {
-                String str1 = (String) video.getStreams().get("1080p");
-                String str2 = (String) video.getStreams().get("720p");
-                String str3 = (String) video.getStreams().get("540p");
-                String str4 = (String) video.getStreams().get("360p");
-                if (str1 != null) {
-                    URLVideo URLListerItem1080 = new URLVideo(str1, "1080p");
-                    if (!MyAppList.CheckExist(allListedVideo, URLListerItem1080)) {
-                        allListedVideo.add(URLListerItem1080);
+            public void onSuccess(final VimeoVideo video) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        String str1 = (String) video.getStreams().get("1080p");
+                        String str2 = (String) video.getStreams().get("720p");
+                        String str3 = (String) video.getStreams().get("540p");
+                        String str4 = (String) video.getStreams().get("360p");
+                        if (str1 != null) {
+                            URLVideo URLListerItem1080 = new URLVideo(str1, "1080p");
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem1080)) {
+                                pageVideos.add(URLListerItem1080);
+                            }
+                        }
+                        if (str2 != null) {
+                            URLVideo URLListerItem720 = new URLVideo(str2, "720p");
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem720)) {
+                                pageVideos.add(URLListerItem720);
+                            }
+                        }
+                        if (str3 != null) {
+                            URLVideo URLListerItem540 = new URLVideo(str3, "540p");
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem540)) {
+                                pageVideos.add(URLListerItem540);
+                            }
+                        }
+                        if (str4 != null) {
+                            URLVideo URLListerItem360 = new URLVideo(str4, "360p");
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem360)) {
+                                pageVideos.add(URLListerItem360);
+                            }
+                        }
                     }
-                }
-                if (str2 != null) {
-                    URLVideo URLListerItem720 = new URLVideo(str2, "720p");
-                    if (!MyAppList.CheckExist(allListedVideo, URLListerItem720)) {
-                        allListedVideo.add(URLListerItem720);
-                    }
-                }
-                if (str3 != null) {
-                    URLVideo URLListerItem540 = new URLVideo(str3, "540p");
-                    if (!MyAppList.CheckExist(allListedVideo, URLListerItem540)) {
-                        allListedVideo.add(URLListerItem540);
-                    }
-                }
-                if (str4 != null) {
-                    URLVideo URLListerItem360 = new URLVideo(str4, "360p");
-                    if (!MyAppList.CheckExist(allListedVideo, URLListerItem360)) {
-                        allListedVideo.add(URLListerItem360);
-                    }
-                }
+                });
             }
 
             public void onFailure(Throwable th) {
@@ -569,9 +583,12 @@ public class MainActivty extends AppCompatActivity {
 
     /**
      * Reads the quality table from the Dailymotion page text. For each quality key, the URL is
-     * taken from the second element of its array.
+     * taken from the second element of its array. The qualities go to the list of the page that
+     * asked for them.
      */
     private class clientListener extends TextHttpResponseHandler {
+        private final ArrayList<URLVideo> pageVideos = allListedVideo;
+
         public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
         }
 
@@ -601,8 +618,8 @@ public class MainActivty extends AppCompatActivity {
                         temp360 = emp360.getJSONArray("360").getJSONObject(1).getString("url");
                         if (temp360 != null) {
                             URLVideo URLListerItem360 = new URLVideo(temp360, "360p");
-                            if (!MyAppList.CheckExist(allListedVideo, URLListerItem360)) {
-                                allListedVideo.add(URLListerItem360);
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem360)) {
+                                pageVideos.add(URLListerItem360);
                             }
                         }
                     }
@@ -616,8 +633,8 @@ public class MainActivty extends AppCompatActivity {
                         String temp380 = emp380.getJSONArray("380").getJSONObject(1).getString("url");
                         if (temp380 != null) {
                             URLVideo URLListerItem380 = new URLVideo(temp380, "380p");
-                            if (!MyAppList.CheckExist(allListedVideo, URLListerItem380)) {
-                                allListedVideo.add(URLListerItem380);
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem380)) {
+                                pageVideos.add(URLListerItem380);
                             }
                         }
                     }
@@ -631,8 +648,8 @@ public class MainActivty extends AppCompatActivity {
                         String temp480 = emp480.getJSONArray("480").getJSONObject(1).getString("url");
                         if (temp480 != null) {
                             URLVideo URLListerItem480 = new URLVideo(temp480, "480p");
-                            if (!MyAppList.CheckExist(allListedVideo, URLListerItem480)) {
-                                allListedVideo.add(URLListerItem480);
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem480)) {
+                                pageVideos.add(URLListerItem480);
                             }
                         }
                     }
@@ -647,8 +664,8 @@ public class MainActivty extends AppCompatActivity {
                         String temp720 = emp720.getJSONArray("720").getJSONObject(1).getString("url");
                         if (temp720 != null) {
                             URLVideo URLListerItem720 = new URLVideo(temp720, "720p");
-                            if (!MyAppList.CheckExist(allListedVideo, URLListerItem720)) {
-                                allListedVideo.add(URLListerItem720);
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem720)) {
+                                pageVideos.add(URLListerItem720);
                             }
                         }
                     }
@@ -662,8 +679,8 @@ public class MainActivty extends AppCompatActivity {
                         String temp1080 = emp1080.getJSONArray("1080").getJSONObject(1).getString("url");
                         if (temp1080 != null) {
                             URLVideo URLListerItem1080 = new URLVideo(temp1080, "1080p");
-                            if (!MyAppList.CheckExist(allListedVideo, URLListerItem1080)) {
-                                allListedVideo.add(URLListerItem1080);
+                            if (!MyAppList.CheckExist(pageVideos, URLListerItem1080)) {
+                                pageVideos.add(URLListerItem1080);
                             }
                         }
                     }
@@ -718,7 +735,7 @@ public class MainActivty extends AppCompatActivity {
                         ret = true;
                     } else {
                         // Retry with https
-                        MainUrlStr = MainUrlStr.replace("http", "https");
+                        MainUrlStr = MainUrlStr.replaceFirst("^http:", "https:");
                         URL urlhttps = new URL(MainUrlStr);
                         HttpURLConnection connection1 = (HttpURLConnection) urlhttps.openConnection();
                         connection1.setConnectTimeout(1000);
@@ -727,7 +744,9 @@ public class MainActivty extends AppCompatActivity {
                         if (connection1.getResponseCode() == 200) {
                             ret = true;
                         }
+                        connection1.disconnect();
                     }
+                    connection.disconnect();
 
                 }
                 return ret;

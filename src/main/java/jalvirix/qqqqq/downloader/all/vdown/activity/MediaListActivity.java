@@ -869,6 +869,17 @@ public class MediaListActivity extends AppCompatActivity {
     }
 
     /**
+     * Destroys the ads made in onCreate, which hold this screen through their listeners.
+     */
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        nativeBannerAd.destroy();
+        fbfull.destroy();
+        super.onDestroy();
+    }
+
+    /**
      * The up arrow is routed through onBackPressed, so it gets the same ad-before-close behaviour
      * as the system back button.
      */

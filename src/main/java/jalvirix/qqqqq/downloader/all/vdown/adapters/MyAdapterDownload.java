@@ -94,12 +94,14 @@ public class MyAdapterDownload extends BaseAdapter {
     }
 
     /**
-     * If no installed activity can view the video, startActivity throws and a short toast is shown
-     * instead of a crash.
+     * The player gets the file as a content:// URI of the FileProvider, with read permission, as
+     * in shareVideo. If no installed activity can view the video, startActivity throws and a
+     * short toast is shown instead of a crash.
      */
     private void playVideo(UtilsVideoFile videoFile) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(Uri.parse(videoFile.getPath()), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName(), new File(videoFile.getPath())), "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             mContext.startActivity(intent);
         } catch (Exception e) {

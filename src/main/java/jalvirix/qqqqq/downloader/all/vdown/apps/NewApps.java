@@ -16,8 +16,7 @@ public class NewApps extends Fragment {
   
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // This uses the same "Popular" title as PopularApps, although it lists category four.
-    getActivity().setTitle("Popular");
+    getActivity().setTitle("New");
   }
   
   @Nullable

@@ -1,14 +1,16 @@
 package jalvirix.qqqqq.downloader.all.vdown.utils;
 
+import java.net.URLEncoder;
+
 public class AppURLUtils
 {
     public AppURLUtils() {
     }
     
     public static String getGoogleSearchUrl(String str) {
-        // Collapses space runs and joins words with '+', e.g. " cat  videos " becomes
-        // "cat+videos".
-        return "https://google.com/search?q=" + str.trim().replaceAll("   ", " ").replaceAll("  ", " ").replaceAll(" ", "+");
+        // Collapses space runs and encodes the text as a query value (Android's default charset
+        // is UTF-8), e.g. " cat  videos " becomes "cat+videos" and "a&b" becomes "a%26b".
+        return "https://google.com/search?q=" + URLEncoder.encode(str.trim().replaceAll("   ", " ").replaceAll("  ", " "));
     }
     
     public static String stdUrl(String str) {

@@ -4,19 +4,28 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import java.io.IOException;
+
 public class VideoController {
 
     /**
-     * Returns 0 on any failure, including a missing or non-numeric metadata value.
+     * Returns 0 on any failure, including a missing or non-numeric metadata value. The retriever
+     * is released either way.
      */
     public static long getDuration(Context context, Uri uri) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(context, uri);
             return Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
