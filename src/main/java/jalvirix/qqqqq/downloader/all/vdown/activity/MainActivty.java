@@ -434,7 +434,7 @@ public class MainActivty extends AppCompatActivity {
     }
 
     private void openVideoExternal(String str) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // The wildcard type lets any app that plays video handle the URL. startActivity throws
         // ActivityNotFoundException when no app matches.
         intent.setDataAndType(Uri.parse(str), "video/*");
@@ -731,7 +731,7 @@ public class MainActivty extends AppCompatActivity {
                     //Establishes a connection
                     connection.connect();
                     // Only 200 counts as reachable. Any other code triggers the https attempt.
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         ret = true;
                     } else {
                         // Retry with https
@@ -741,7 +741,7 @@ public class MainActivty extends AppCompatActivity {
                         connection1.setConnectTimeout(1000);
                         //Establishes a connection
                         connection1.connect();
-                        if (connection1.getResponseCode() == 200) {
+                        if (connection1.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             ret = true;
                         }
                         connection1.disconnect();

@@ -99,7 +99,7 @@ public class MyAdapterDownload extends BaseAdapter {
      * short toast is shown instead of a crash.
      */
     private void playVideo(UtilsVideoFile videoFile) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName(), new File(videoFile.getPath())), "video/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
