@@ -42,7 +42,7 @@ public class Downloader extends AppCompatActivity {
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        lvDownloaded = (ListView) findViewById(R.id.downloadList);
+        lvDownloaded = findViewById(R.id.downloadList);
     }
 
     @Override
@@ -151,16 +151,15 @@ public class Downloader extends AppCompatActivity {
          * Sorts by lastModified in descending order: times 200 and 100 put the 200 file first.
          * Equal times return 0, so those files keep their listed order.
          */
-        class arySortMethod implements Comparator {
+        class arySortMethod implements Comparator<File> {
             @Override
-            public int compare(Object file, Object file2) {
-                long iten1 = ((File) file).lastModified();
+            public int compare(File file, File file2) {
+                long iten1 = file.lastModified();
 
-                long iten2 = ((File) file2).lastModified();
+                long iten2 = file2.lastModified();
                 if (iten1 > iten2)
                     return -1;
-                else if (((File) file).lastModified() < ((File) file2)
-                        .lastModified())
+                else if (iten1 < iten2)
                     return 1;
                 else
                     return 0;

@@ -289,15 +289,14 @@ public class MainActivty extends AppCompatActivity {
         new IsCheckOnline().execute(url);
     }
 
-    private void checkVideo(String str) {// get file size and check is video
-        final String str2 = str;
+    private void checkVideo(final String url) {// get file size and check is video
         final ArrayList<URLVideo> pageVideos = allListedVideo;
         // The connection is opened off the main thread, where Android does not allow network I/O.
         new Thread() {
             public void run() {
                 URLConnection urlConnection = null;
                 try {
-                    urlConnection = new URL(str2).openConnection();
+                    urlConnection = new URL(url).openConnection();
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
@@ -309,15 +308,11 @@ public class MainActivty extends AppCompatActivity {
                             // 1,500,000 / 1,048,576 = 1.43, *10 = 14.3, int 14, so 1.4 MB. An
                             // unknown length (-1) gives 0.0. Anything below 209,716 bytes ends up
                             // at 0.1 or less and is not listed.
-                            double contentLength = (double) urlConnection.getContentLength();
-                            Double.isNaN(contentLength);
-                            double d = contentLength / 1048576.0d;
-                            int i = (int) (d * 10.0d);
-                            double d2 = (double) i;
-                            Double.isNaN(d2);
-                            d = ((double) i) / 10.0d;
-                            if (d > 0.1d) {
-                                final URLVideo URLListerItem = new URLVideo(str2, d + " MB");
+                            double sizeMb = urlConnection.getContentLength() / 1048576.0d;
+                            int tenths = (int) (sizeMb * 10.0d);
+                            sizeMb = tenths / 10.0d;
+                            if (sizeMb > 0.1d) {
+                                final URLVideo URLListerItem = new URLVideo(url, sizeMb + " MB");
                                 runOnUiThread(new Runnable() {
                                     public void run() {
                                         if (!MyAppList.CheckExist(pageVideos, URLListerItem))
@@ -360,10 +355,10 @@ public class MainActivty extends AppCompatActivity {
             public void onSuccess(final VimeoVideo video) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        String str1 = (String) video.getStreams().get("1080p");
-                        String str2 = (String) video.getStreams().get("720p");
-                        String str3 = (String) video.getStreams().get("540p");
-                        String str4 = (String) video.getStreams().get("360p");
+                        String str1 = video.getStreams().get("1080p");
+                        String str2 = video.getStreams().get("720p");
+                        String str3 = video.getStreams().get("540p");
+                        String str4 = video.getStreams().get("360p");
                         if (str1 != null) {
                             URLVideo URLListerItem1080 = new URLVideo(str1, "1080p");
                             if (!MyAppList.CheckExist(pageVideos, URLListerItem1080)) {
@@ -483,7 +478,7 @@ public class MainActivty extends AppCompatActivity {
         final AlertDialog create = builder.create();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                dialogDetectVideo((URLVideo) arrayList.get(i));
+                dialogDetectVideo(arrayList.get(i));
                 if (create.isShowing()) {
                     create.dismiss();
                 }
@@ -600,7 +595,6 @@ public class MainActivty extends AppCompatActivity {
 
         public void onSuccess(int i, Header[] headerArr, String str) {
             if (str != null) {
-                String temp360 = "";
                 // The match stops before the closing "}]}", so it is appended back to form a
                 // complete JSON object. With no match, tempV stays empty and every JSONObject
                 // below throws, so nothing is added.
@@ -615,7 +609,7 @@ public class MainActivty extends AppCompatActivity {
                     // returning null. Each quality has its own try, so a missing key or an array
                     // with fewer than two elements skips only that quality.
                     if (emp360.getJSONArray("360") != null) {
-                        temp360 = emp360.getJSONArray("360").getJSONObject(1).getString("url");
+                        String temp360 = emp360.getJSONArray("360").getJSONObject(1).getString("url");
                         if (temp360 != null) {
                             URLVideo URLListerItem360 = new URLVideo(temp360, "360p");
                             if (!MyAppList.CheckExist(pageVideos, URLListerItem360)) {

@@ -64,7 +64,7 @@ public class MediaListActivity extends AppCompatActivity {
         admobfull = new InterstitialAd(this);
         admobfull.setAdUnitId(ADMOB_FULL);
         admobfull.loadAd(new AdRequest.Builder().build());
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         nativeBannerLayout = findViewById(R.id.banner);
         // The placement ID is read from StartActivity, so both screens share it.
         nativeBannerAd = new NativeBannerAd(this, StartActivity.FB_NATIVE_BANNER);

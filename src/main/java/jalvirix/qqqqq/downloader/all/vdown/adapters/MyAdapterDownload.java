@@ -53,7 +53,7 @@ public class MyAdapterDownload extends BaseAdapter {
     public long getItemId(int position) {
         // Row ids are positions, so an item's id changes whenever items ahead of it are inserted
         // or removed.
-        return (long) position;
+        return position;
     }
 
     @SuppressLint("ViewHolder")
@@ -62,7 +62,7 @@ public class MyAdapterDownload extends BaseAdapter {
         final ViewHolder viewHolder = new ViewHolder(inflate);
         // The listeners below capture this file, so a click acts on the item this row was built
         // for.
-        final UtilsVideoFile videoFile = (UtilsVideoFile) listItems.get(position);
+        final UtilsVideoFile videoFile = listItems.get(position);
         Glide.with(mContext).load(videoFile.getPath()).into(viewHolder.iv_studio_thumb);
         viewHolder.tv_studio_name.setText(videoFile.getNameByLength(30));
         viewHolder.tv_studio_date.setText(videoFile.getLastModifiedString());
@@ -125,7 +125,7 @@ public class MyAdapterDownload extends BaseAdapter {
 
     /**
      * Caches the row's child views; my_download must define all six ids with these view types, or
-     * the casts fail.
+     * the lookups throw ClassCastException.
      */
     private static class ViewHolder  {
         ImageView iv_studio_thumb;
@@ -136,12 +136,12 @@ public class MyAdapterDownload extends BaseAdapter {
         ImageView iv_studio_share;
 
         private ViewHolder (View v) {
-            iv_studio_thumb = (ImageView) v.findViewById(R.id.iv_studio_thumb);
-            ll_studio_info = (LinearLayout) v.findViewById(R.id.ll_studio_info);
-            tv_studio_name = (TextView) v.findViewById(R.id.tv_studio_name);
-            tv_studio_date = (TextView) v.findViewById(R.id.tv_studio_date);
-            tv_studio_duration = (TextView) v.findViewById(R.id.tv_studio_duration);
-            iv_studio_share = (ImageView) v.findViewById(R.id.iv_studio_share);
+            iv_studio_thumb = v.findViewById(R.id.iv_studio_thumb);
+            ll_studio_info = v.findViewById(R.id.ll_studio_info);
+            tv_studio_name = v.findViewById(R.id.tv_studio_name);
+            tv_studio_date = v.findViewById(R.id.tv_studio_date);
+            tv_studio_duration = v.findViewById(R.id.tv_studio_duration);
+            iv_studio_share = v.findViewById(R.id.iv_studio_share);
         }
     }
 }

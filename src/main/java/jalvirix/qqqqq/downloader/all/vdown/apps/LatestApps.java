@@ -23,7 +23,7 @@ public class LatestApps extends Fragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_apps, container, false);
-        GridView applist = (GridView) fragmentView.findViewById(R.id.applist);
+        GridView applist = fragmentView.findViewById(R.id.applist);
         // With an empty category the grid gets no adapter and stays blank.
         if (Utils.getInstance().getCategoryOne().size() > 0) {
             applist.setAdapter(new UserAdapter(getActivity(), Utils.getInstance().getCategoryOne()));

@@ -22,7 +22,7 @@ public class PopularApps extends Fragment {
   @Nullable
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_apps, container, false);
-    GridView applist = (GridView)view.findViewById(R.id.applist);
+    GridView applist = view.findViewById(R.id.applist);
     // Lists category three; with no items the grid gets no adapter and stays blank.
     if (Utils.getInstance().getCategoryThree().size() > 0)
       applist.setAdapter(new UserAdapter(getActivity(), Utils.getInstance().getCategoryThree())); 

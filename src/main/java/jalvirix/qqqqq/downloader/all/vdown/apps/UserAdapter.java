@@ -41,9 +41,9 @@ public class UserAdapter extends BaseAdapter {
       // Passing parent with false applies the grid's layout params without attaching the row.
       convertView = LayoutInflater.from(this.activity).inflate(R.layout.app_row, parent, false);
       final AppData appData = this.appLists.get(position);
-      TextView textView = (TextView)convertView.findViewById(R.id.appname);
-      CardView cardView = (CardView)convertView.findViewById(R.id.cardView);
-      ImageView imageView = (ImageView)convertView.findViewById(R.id.logo);
+      TextView textView = convertView.findViewById(R.id.appname);
+      CardView cardView = convertView.findViewById(R.id.cardView);
+      ImageView imageView = convertView.findViewById(R.id.logo);
       textView.setText(appData.getName());
       Glide.with(this.activity).load(appData.getLogo()).into(imageView);
       cardView.setOnClickListener(new View.OnClickListener() {
