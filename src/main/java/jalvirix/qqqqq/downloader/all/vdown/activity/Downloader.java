@@ -95,7 +95,7 @@ public class Downloader extends AppCompatActivity {
             if (listVid == null) {
                 return "OK";
             }
-            Arrays.sort(listVid, new arySortMethod());
+            Arrays.sort(listVid, new NewestFirst());
             // A null result means files were found and the list was rebuilt. "OK" means the
             // directory was empty. If files exist but none is MP4, an empty list is shown and no
             // toast appears.
@@ -151,15 +151,15 @@ public class Downloader extends AppCompatActivity {
          * Sorts by lastModified in descending order: times 200 and 100 put the 200 file first.
          * Equal times return 0, so those files keep their listed order.
          */
-        class arySortMethod implements Comparator<File> {
+        class NewestFirst implements Comparator<File> {
             @Override
             public int compare(File file, File file2) {
-                long iten1 = file.lastModified();
+                long time1 = file.lastModified();
 
-                long iten2 = file2.lastModified();
-                if (iten1 > iten2)
+                long time2 = file2.lastModified();
+                if (time1 > time2)
                     return -1;
-                else if (iten1 < iten2)
+                else if (time1 < time2)
                     return 1;
                 else
                     return 0;

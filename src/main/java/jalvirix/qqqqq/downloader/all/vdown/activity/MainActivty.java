@@ -297,8 +297,8 @@ public class MainActivty extends AppCompatActivity {
                 URLConnection urlConnection = null;
                 try {
                     urlConnection = new URL(url).openConnection();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 if (urlConnection != null) {
                     String headerField = urlConnection.getHeaderField("Content-Type");
@@ -330,55 +330,55 @@ public class MainActivty extends AppCompatActivity {
         }.start();
     }
 
-    private void checkDM(String str) {
+    private void checkDM(String url) {
         allListedVideo = new ArrayList<>();
         // Spaces are removed before extracting the first http(s) URL in the string. An empty match
         // means no URL was found, and no request is made.
-        str = str.replaceAll(" ", "");
-        if (MyFileUtils.getRegexBack(str, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)").isEmpty()) {
+        url = url.replaceAll(" ", "");
+        if (MyFileUtils.getRegexBack(url, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)").isEmpty()) {
             Toast.makeText(this, "Please Check Url. If Correct ! ", Toast.LENGTH_SHORT).show();
             return;
         }
-        String temp = MyFileUtils.getRegexBack(str, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
+        String temp = MyFileUtils.getRegexBack(url, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
         AsyncHttpClient client = new AsyncHttpClient();
         client.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.109 Safari/537.36");
-        client.get(temp, new clientListener());
+        client.get(temp, new DailymotionHandler());
     }
 
-    private void checkVimeo(String str) {// collect stream urls of a vimeo video
+    private void checkVimeo(String url) {// collect stream urls of a vimeo video
         allListedVideo = new ArrayList<>();
         final ArrayList<URLVideo> pageVideos = allListedVideo;
         // Results arrive later through the listener. Only the four quality labels below are read.
         // The listener is answered on the extractor's thread, so the streams are listed on the main
         // thread. On failure nothing is added, so the new list stays empty.
-        VimeoExtractor.getInstance().fetchVideoWithURL(str, null, new OnVimeoExtractionListener() {
+        VimeoExtractor.getInstance().fetchVideoWithURL(url, null, new OnVimeoExtractionListener() {
             public void onSuccess(final VimeoVideo video) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        String str1 = video.getStreams().get("1080p");
-                        String str2 = video.getStreams().get("720p");
-                        String str3 = video.getStreams().get("540p");
-                        String str4 = video.getStreams().get("360p");
-                        if (str1 != null) {
-                            URLVideo URLListerItem1080 = new URLVideo(str1, "1080p");
+                        String url1080 = video.getStreams().get("1080p");
+                        String url720 = video.getStreams().get("720p");
+                        String url540 = video.getStreams().get("540p");
+                        String url360 = video.getStreams().get("360p");
+                        if (url1080 != null) {
+                            URLVideo URLListerItem1080 = new URLVideo(url1080, "1080p");
                             if (!MyAppList.CheckExist(pageVideos, URLListerItem1080)) {
                                 pageVideos.add(URLListerItem1080);
                             }
                         }
-                        if (str2 != null) {
-                            URLVideo URLListerItem720 = new URLVideo(str2, "720p");
+                        if (url720 != null) {
+                            URLVideo URLListerItem720 = new URLVideo(url720, "720p");
                             if (!MyAppList.CheckExist(pageVideos, URLListerItem720)) {
                                 pageVideos.add(URLListerItem720);
                             }
                         }
-                        if (str3 != null) {
-                            URLVideo URLListerItem540 = new URLVideo(str3, "540p");
+                        if (url540 != null) {
+                            URLVideo URLListerItem540 = new URLVideo(url540, "540p");
                             if (!MyAppList.CheckExist(pageVideos, URLListerItem540)) {
                                 pageVideos.add(URLListerItem540);
                             }
                         }
-                        if (str4 != null) {
-                            URLVideo URLListerItem360 = new URLVideo(str4, "360p");
+                        if (url360 != null) {
+                            URLVideo URLListerItem360 = new URLVideo(url360, "360p");
                             if (!MyAppList.CheckExist(pageVideos, URLListerItem360)) {
                                 pageVideos.add(URLListerItem360);
                             }
@@ -396,20 +396,20 @@ public class MainActivty extends AppCompatActivity {
      * With no entries a notice is shown. With one entry it goes straight to the confirm dialog.
      * With more, the user picks first.
      */
-    private void onClickDownloadView(ArrayList<URLVideo> arrayList) {
-        if (arrayList.size() <= 0) {
+    private void onClickDownloadView(ArrayList<URLVideo> videos) {
+        if (videos.size() <= 0) {
             dialogNotDetect();
-        } else if (arrayList.size() == 1) {
-            dialogDetectVideo(arrayList.get(0));
+        } else if (videos.size() == 1) {
+            dialogDetectVideo(videos.get(0));
         } else {
-            dialogDetectMoreVideo(arrayList);
+            dialogDetectMoreVideo(videos);
         }
     }
 
-    private void dialogDetectVideo(URLVideo uRLItem) {
-        final String url = uRLItem.getUrl();
+    private void dialogDetectVideo(URLVideo video) {
+        final String url = video.getUrl();
         // The size is either "x MB" from checkVideo or a quality label such as "720p".
-        final String title = TitleString + " - " + uRLItem.getSize();
+        final String title = TitleString + " - " + video.getSize();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.ask_download));
         builder.setMessage(title);
@@ -428,11 +428,11 @@ public class MainActivty extends AppCompatActivity {
         builder.create().show();
     }
 
-    private void openVideoExternal(String str) {
+    private void openVideoExternal(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The wildcard type lets any app that plays video handle the URL. startActivity throws
         // ActivityNotFoundException when no app matches.
-        intent.setDataAndType(Uri.parse(str), "video/*");
+        intent.setDataAndType(Uri.parse(url), "video/*");
         startActivity(intent);
     }
 
@@ -458,15 +458,15 @@ public class MainActivty extends AppCompatActivity {
     }
 
     @SuppressLint("ResourceType")
-    private void dialogDetectMoreVideo(final ArrayList<URLVideo> arrayList) {
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        for (int i = 0; i < arrayList.size(); i++) {
-            // Built in the same order as arrayList, so the clicked position i maps to the same
+    private void dialogDetectMoreVideo(final ArrayList<URLVideo> videos) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < videos.size(); i++) {
+            // Built in the same order as videos, so the clicked position maps to the same
             // video.
-            arrayList2.add(TitleString + " - " + arrayList.get(i).getSize());
+            titles.add(TitleString + " - " + videos.get(i).getSize());
         }
         ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, arrayList2));
+        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.pick_video));
         builder.setView(listView);
@@ -475,16 +475,16 @@ public class MainActivty extends AppCompatActivity {
                 dialogInterface.dismiss();
             }
         });
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                dialogDetectVideo(arrayList.get(i));
-                if (create.isShowing()) {
-                    create.dismiss();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                dialogDetectVideo(videos.get(position));
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
         });
-        create.show();
+        dialog.show();
     }
 
     private void dialogNotDetect() {
@@ -581,10 +581,10 @@ public class MainActivty extends AppCompatActivity {
      * taken from the second element of its array. The qualities go to the list of the page that
      * asked for them.
      */
-    private class clientListener extends TextHttpResponseHandler {
+    private class DailymotionHandler extends TextHttpResponseHandler {
         private final ArrayList<URLVideo> pageVideos = allListedVideo;
 
-        public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         }
 
         public void onFinish() {
@@ -593,12 +593,12 @@ public class MainActivty extends AppCompatActivity {
         public void onStart() {
         }
 
-        public void onSuccess(int i, Header[] headerArr, String str) {
-            if (str != null) {
+        public void onSuccess(int statusCode, Header[] headers, String responseString) {
+            if (responseString != null) {
                 // The match stops before the closing "}]}", so it is appended back to form a
                 // complete JSON object. With no match, tempV stays empty and every JSONObject
                 // below throws, so nothing is added.
-                String tempV = MyFileUtils.getRegexBack(str, "\"qualities\":((.+?))\\}\\]\\}");
+                String tempV = MyFileUtils.getRegexBack(responseString, "\"qualities\":((.+?))\\}\\]\\}");
                 if (!tempV.isEmpty()) {
                     tempV = tempV + "}]}";
                 }
@@ -698,18 +698,18 @@ public class MainActivty extends AppCompatActivity {
         private String MainUrlStr = "";
         private String query = "";
 
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
-            if (aBoolean) {
+        protected void onPostExecute(Boolean reachable) {
+            super.onPostExecute(reachable);
+            if (reachable) {
                 webViewHome.loadUrl(MainUrlStr);
             } else {
                 webViewHome.loadUrl(AppURLUtils.getGoogleSearchUrl(query));
             }
         }
 
-        protected Boolean doInBackground(String... strArr) {
-            MainUrlStr = strArr[0];
-            query = strArr[0];
+        protected Boolean doInBackground(String... urls) {
+            MainUrlStr = urls[0];
+            query = urls[0];
             try {
                 boolean ret = false;
                 ConnectivityManager connectivityManager = (ConnectivityManager)

@@ -37,8 +37,8 @@ public class MyAdapterDownload extends BaseAdapter {
      * The list is held by reference, so changes the caller makes to it appear after
      * notifyDataSetChanged.
      */
-    public MyAdapterDownload(Context context, ArrayList<UtilsVideoFile> ndVideoFileItem) {
-        listItems = ndVideoFileItem;
+    public MyAdapterDownload(Context context, ArrayList<UtilsVideoFile> videoFiles) {
+        listItems = videoFiles;
         mContext = context;
     }
 
@@ -58,8 +58,8 @@ public class MyAdapterDownload extends BaseAdapter {
 
     @SuppressLint("ViewHolder")
     public View getView(int position, View convertView, final ViewGroup parent) {
-        View inflate = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.my_download, null);
-        final ViewHolder viewHolder = new ViewHolder(inflate);
+        View row = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.my_download, null);
+        final ViewHolder viewHolder = new ViewHolder(row);
         // The listeners below capture this file, so a click acts on the item this row was built
         // for.
         final UtilsVideoFile videoFile = listItems.get(position);
@@ -89,7 +89,7 @@ public class MyAdapterDownload extends BaseAdapter {
                 shareVideo(videoFile.getPath());
             }
         });
-        return inflate;
+        return row;
         
     }
 
@@ -110,12 +110,12 @@ public class MyAdapterDownload extends BaseAdapter {
         }
     }
 
-    private void shareVideo(String s) {
-        File mFileTemp = new File(s);
+    private void shareVideo(String path) {
+        File file = new File(path);
         // The authority is the package name, so the manifest's FileProvider must use that same
         // authority and expose this file's directory, or getUriForFile throws
         // IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName(), mFileTemp);
+        Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName(), file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);

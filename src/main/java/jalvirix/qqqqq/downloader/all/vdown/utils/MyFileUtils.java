@@ -39,8 +39,8 @@ public class MyFileUtils {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && Environment.getExternalStorageDirectory().canWrite() && Environment.getExternalStorageDirectory().canRead();
     }
 
-    private File createSDDir(String str) {
-        File file = new File(getLocalPath() + str);
+    private File createSDDir(String dirName) {
+        File file = new File(getLocalPath() + dirName);
         file.mkdirs();
         return file;
     }
@@ -57,8 +57,8 @@ public class MyFileUtils {
         return Environment.getExternalStorageDirectory() + "/";
     }
 
-    public static boolean deleteFile(String str) {
-        return new File(str).delete();
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
     }
 
     public File[] getListVideo() {
@@ -66,22 +66,22 @@ public class MyFileUtils {
         return new File(Environment.getExternalStorageDirectory() + File.separator + "All Video Downloader").listFiles();
     }
 
-    public static String getFileName(String str) {
+    public static String getFileName(String fileName) {
         // "clip.mp4" gives "clip"; with no dot, lastIndexOf returns -1 and substring throws.
-        return str.substring(0, str.lastIndexOf("."));
+        return fileName.substring(0, fileName.lastIndexOf("."));
     }
 
-    public static String getFileType(String str) {
+    public static String getFileType(String fileName) {
         // "clip.mp4" gives "mp4"; with no dot, the whole string is returned.
-        return str.substring(str.lastIndexOf(".") + 1, str.length());
+        return fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
     }
 
-    public static Date getFileLastModified(String str) {
-        return new Date(new File(str).lastModified());
+    public static Date getFileLastModified(String path) {
+        return new Date(new File(path).lastModified());
     }
 
-    public static String getRegexBack(String str, String str2) {
-        Matcher matcher = Pattern.compile(str2).matcher(str);
+    public static String getRegexBack(String text, String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(text);
         // Returns group 1 of the first match, or "" on no match; the pattern must contain at least
         // one capture group.
         return matcher.find() ? matcher.group(1) : "";
